@@ -65,7 +65,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// The payload carries two string extras. "extra" is a JSON object with sync_id and
 			// list_id, and "message" is the notification text. An intent with no extras throws
 			// here, and the outer catch drops the message.
-			String extra_job = intent.getExtras().getString("extra");
+			extra = intent.getExtras().getString("extra");
 			notification_message = intent.getExtras().getString("message");
 
 			L.i("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%    extra", extra);
@@ -77,7 +77,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// A payload that fails to parse is only logged. sync_id and list_id then keep the
 			// values from the previous message, or null, and the sync still runs.
 			try {
-				JSONObject job = new JSONObject(extra_job);
+				JSONObject job = new JSONObject(extra);
 				sync_id=job.getString("sync_id");
 				list_id=job.getString("list_id");
 			} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,6 +65,7 @@ public class SplashActivity extends Activity {
 		con = this;
 		db = new DatabaseHandler(con);
 		session = new SharedPreferencesHelper();
+		registerReceiver(mHandleMessageReceiver, new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 
 		GCMRegistrar.checkDevice(this);
 		GCMRegistrar.checkManifest(this);
@@ -285,6 +287,7 @@ public class SplashActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(mHandleMessageReceiver);
 		super.onDestroy();
 	}
 

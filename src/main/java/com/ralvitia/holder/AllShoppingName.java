@@ -43,6 +43,8 @@ public class AllShoppingName
 	public static void changePicture(int pos, ShoppingItem shoppingInfo, int itemPos) 
 	{
 		ShoppingItem product = getShoppingInfo(pos).getItemdata().elementAt(itemPos);
+		product.setItemurl(shoppingInfo.getItemurl());
+		product.setImageStatus(shoppingInfo.getImageStatus());
 	}
 
 }
