@@ -16,6 +16,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.ralvitia.db.DatabaseHandler;
+import com.ralvitia.utils.AllURL;
 import com.ralvitia.utils.BaseURL;
 import com.ralvitia.utils.HttpRequest;
 import com.ralvitia.utils.SharedPreferencesHelper;
@@ -50,8 +51,8 @@ public class GCMIntentServiceTest {
 	}
 
 	/** Calls the list server and returns the first list of its answer. */
-	static JSONObject call(String query) throws Exception {
-		String answer = HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest(server.url() + query));
+	static JSONObject call(String url) throws Exception {
+		String answer = HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest(url));
 		return new JSONObject(answer).getJSONArray("result").getJSONObject(0);
 	}
 
@@ -97,12 +98,11 @@ public class GCMIntentServiceTest {
 	@Test
 	public void pushSyncsTheListThenRemovesItOnceTheServerHasNone() throws Exception {
 		BaseURL.setHTTP(server.url());
-		JSONObject list = call("create_shopping_list.php?name=Weekly&device_id=d1&device_type=Android&pushid=d1");
+		JSONObject list = call(AllURL.addShoppingList("Weekly", "d1", "Android", "d1"));
 		String id = list.getString("id"), syncId = list.getString("syncid");
-		call("add_new_item.php?name=Milk&list_id=" + id + "&total_quantity=2&device_id=d1&device_type=Android");
-		JSONObject bread = call("add_new_item.php?name=Bread&list_id=" + id + "&total_quantity=1&device_id=d1&device_type=Android")
-				.getJSONArray("item_list").getJSONObject(1);
-		call("update_item.php?item_id=" + bread.getString("id") + "&picture=bread.png&total_quantity=1&purchase_status=0");
+		call(AllURL.addItem("Milk", id, "2", "d1"));
+		JSONObject bread = call(AllURL.addItem("Bread", id, "1", "d1")).getJSONArray("item_list").getJSONObject(1);
+		call(AllURL.updateShoppingItem1(bread.getString("id"), "bread.png", "1", "0"));
 
 		GCMIntentService service = Robolectric.setupService(GCMIntentService.class);
 		DatabaseHandler db = new DatabaseHandler(service);
@@ -124,8 +124,7 @@ public class GCMIntentServiceTest {
 		assertEquals(BackupMainActivity.class.getName(),
 				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
-		HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest(
-				server.url() + "clear_shopping_list.php?list_id=" + id + "&status=1&device_id=d1&device_type=Android"));
+		HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest(AllURL.deleteShoppingListURL(id, "1", "d1", "Android")));
 		assertEquals("restart", push(service, syncId, id));
 		assertEquals(0, db.getShoppingListsCount());
 		assertEquals(0, db.getUnbuyCount(service));
