@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.text.TextUtils;
 
 public final class GCMRegistrar {
 
@@ -39,7 +40,7 @@ public final class GCMRegistrar {
         Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER");
         intent.setPackage("com.google.android.gsf");
         intent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
-        intent.putExtra("sender", String.join(",", senderIds));
+        intent.putExtra("sender", TextUtils.join(",", senderIds));
         context.startService(intent);
     }
 
