@@ -74,14 +74,15 @@ public class GCMIntentService extends GCMBaseIntentService {
 			L.d("notification_message", notification_message);
 			L.d("extra", extra);
 
-			// A payload that fails to parse is only logged. sync_id and list_id then keep the
-			// values from the previous message, or null, and the sync still runs.
+			// A payload that fails to parse is logged and the message is dropped, so no sync runs
+			// with the ids of an earlier message.
 			try {
 				JSONObject job = new JSONObject(extra);
 				sync_id=job.getString("sync_id");
 				list_id=job.getString("list_id");
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 
 			// The network and database work runs on a thread started by synceProcess2, so this
@@ -162,11 +163,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 		final DatabaseHandler db = new DatabaseHandler(con);
 		L.d("@@@@@@@@@@@@@@@@@@ synceProcess2 url","synceProcess2 url is : "+url);
 
-		// The blocking HTTP request runs off the service thread. The fields it reads, such as
-		// notification_message and list_id, are taken when the response arrives, not when the
-		// thread starts.
+		// The blocking HTTP request runs off the service thread. The message's list_id, extra and
+		// notification_message are copied when the thread is made, so a later push can't change them.
 		Thread d = new Thread(new Runnable() {
 			String response = "",uid = "";
+			final String list_id = GCMIntentService.this.list_id, extra = GCMIntentService.this.extra,
+					notification_message = GCMIntentService.this.notification_message;
 
 			@Override
 			public void run() {
@@ -235,8 +237,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 						}else{
 
-							// Here list_id is the field from the push payload, because the local
-							// list_id exists only in the branch above.
+							// Here list_id is the push payload's, copied when the thread was made,
+							// because the local list_id exists only in the branch above.
 							Boolean items_delete = db.deleteShoppingItemsByListId_byPushNotification(list_id);
 							Boolean list_delete = db.deleteShoppingNameByID_byPushNotification(list_id);
 
@@ -251,11 +253,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 						}
 
 					}catch (Exception e) {
-						// A failure while parsing or writing is handled like a deleted list: the
-						// local items and the list are removed, and the activity gets "restart".
-						db.deleteShoppingItemsByListId_byPushNotification(list_id);
-						db.deleteShoppingNameByID_byPushNotification(list_id);
-
+						// A failure while parsing or writing keeps the stored list; the activity
+						// gets "restart" and reloads what is stored.
 
 						L.i("result", "result ############ EEEEEEEEEEEEEEEEEEEEEEEeeeeee");
 

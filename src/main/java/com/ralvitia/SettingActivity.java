@@ -45,8 +45,9 @@ public class SettingActivity extends Activity implements OnClickListener {
 		setContentView(R.layout.setting);
 		con = SettingActivity.this;
 		pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-		// A dim wake lock is acquired on every create. The keep-screen-on preference is applied
-		// separately, in onResume.
+		// A dim wake lock is held while this screen is in front: taken here, released in onPause
+		// and taken again in onResume. The keep-screen-on preference is applied separately, in
+		// onResume.
 		this.mWakeLock = this.pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 		this.mWakeLock.acquire();
 		initUI();
@@ -88,9 +89,10 @@ public class SettingActivity extends Activity implements OnClickListener {
 		// This shows the sort order name saved by the Sorting screen.
 		sortingText.setText(""+ SharedPreferencesHelper.getSortingOrder(con));
 
-		// Only the background reflects the stored flag. The checked state is not set, so the
-		// listener below does not fire during setup.
+		// The background and the checked state reflect the stored flag. The checked state is set
+		// before the listener below, so the listener does not fire during setup.
 		if(SharedPreferencesHelper.getKeepScreenON(con)){
+			keepscreentoggle.setChecked(true);
 			keepscreentoggle.setBackgroundResource(R.drawable.on);
 		}
 		else{
@@ -121,6 +123,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 		});
 
 		if(SharedPreferencesHelper.getDisplayCountShow(con)){
+			displaycountToogle.setChecked(true);
 			displaycountToogle.setBackgroundResource(R.drawable.on);
 		}
 		else{
@@ -217,6 +220,9 @@ public class SettingActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (!mWakeLock.isHeld()) {
+			mWakeLock.acquire();
+		}
 		// This is reapplied on every resume, so a toggle change takes effect when the screen comes
 		// back to the front.
 		if(SharedPreferencesHelper.getKeepScreenON(con)){
@@ -232,6 +238,12 @@ public class SettingActivity extends Activity implements OnClickListener {
 
 
 
+	@Override
+	protected void onPause() {
+		mWakeLock.release();
+		super.onPause();
+	}
+
 	// ########## Click Event #############
 	public void sortItem(View v) {
 
@@ -244,8 +256,9 @@ public class SettingActivity extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.doneBtn) {
-			// Done starts BackupMainActivity as a new activity instead of finishing this one.
+			// Done goes back to the BackupMainActivity below, closing this screen and any above it.
 			intent = new Intent(SettingActivity.this, BackupMainActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		} 
 

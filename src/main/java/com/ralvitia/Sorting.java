@@ -106,9 +106,10 @@ public class Sorting extends Activity{
 			@Override
 			public void onClick(View v) {
 				
-				// This opens SettingActivity anew, and its initUI reloads the saved sort name from
-				// preferences.
+				// This goes back to the SettingActivity below, which is opened anew, closing this
+				// screen; its initUI reloads the saved sort name from preferences.
 				intent = new Intent(Sorting.this, SettingActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				
 			}

@@ -107,7 +107,9 @@ public class SplashActivity extends Activity {
 			refreshImg.setImageResource(R.drawable.icon_welcome_smile_bg);
 			
 			// The wait runs on a separate thread so the UI thread stays free. Navigation sits in
-			// finally, so it still happens if the sleep is interrupted.
+			// finally, so it still happens if the sleep is interrupted, unless the splash was left
+			// (Back) or rebuilt (rotation) meanwhile. The splash then finishes, so Back on the main
+			// screen leaves the app.
 			t = new Thread(new Runnable() {
 
 				@Override
@@ -121,10 +123,13 @@ public class SplashActivity extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						SharedPreferencesHelper.setCurrentView(con, 0);
-						Intent in = new Intent(con,
-								BackupMainActivity.class);
-						startActivity(in);
+						if (!isFinishing() && !isDestroyed()) {
+							SharedPreferencesHelper.setCurrentView(con, 0);
+							Intent in = new Intent(con,
+									BackupMainActivity.class);
+							startActivity(in);
+							finish();
+						}
 					}
 
 				}
@@ -135,7 +140,7 @@ public class SplashActivity extends Activity {
 			splash_animation_ll.setVisibility(View.VISIBLE);
 			refreshImg.setImageResource(R.drawable.icon_refresh);
 			refreshImg.startAnimation(AnimationUtils.loadAnimation(con, R.anim.rotate));
-			// Returning users wait 4 seconds with the spinner instead of 3.
+			// Returning users wait 4 seconds with the spinner instead of 3; the timer works as above.
 			t = new Thread(new Runnable() {
 
 				@Override
@@ -146,10 +151,13 @@ public class SplashActivity extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						intent = new Intent(SplashActivity.this,
-								BackupMainActivity.class);
-						SplashActivity.this
-								.startActivity(intent);
+						if (!isFinishing() && !isDestroyed()) {
+							intent = new Intent(SplashActivity.this,
+									BackupMainActivity.class);
+							SplashActivity.this
+									.startActivity(intent);
+							finish();
+						}
 					}
 
 				}

@@ -51,7 +51,7 @@ public class AppLauncher {
 		}
 		if (System.getProperty("push") != null) {
 			String[] ids = System.getProperty("push").split(",");
-			System.out.println("Push for " + ids[0] + ": key \"" + GCMIntentServiceTest.push(push, ids[0], ids[1]) + "\", notification: "
+			System.out.println("Push for " + ids[0] + ": key \"" + GCMIntentServiceTest.push(push, push, ids[0], ids[1]) + "\", notification: "
 					+ GCMIntentServiceTest.lastNotificationText(push));
 		}
 

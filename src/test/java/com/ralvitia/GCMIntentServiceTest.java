@@ -56,8 +56,8 @@ public class GCMIntentServiceTest {
 		return new JSONObject(answer).getJSONArray("result").getJSONObject(0);
 	}
 
-	/** Delivers a push for the list and waits for the key GCMIntentService broadcasts to the main screen. */
-	static String push(GCMIntentService service, String syncId, String listId) throws Exception {
+	/** Delivers pushes (sync id, list id pairs) while holding lock, and waits for the keys GCMIntentService broadcasts to the main screen. */
+	static String push(GCMIntentService service, Object lock, String... ids) throws Exception {
 		final List<String> keys = new ArrayList<String>();
 		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override
@@ -68,15 +68,19 @@ public class GCMIntentServiceTest {
 		LocalBroadcastManager.getInstance(service).registerReceiver(receiver, new IntentFilter("com.ralvitia.BackupMainActivity"));
 		NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 		notifications.cancelAll();
-		service.onHandleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
-				.putExtra("extra", "{\"sync_id\":\"" + syncId + "\",\"list_id\":\"" + listId + "\"}")
-				.putExtra("message", "List updated"));
-		for (int i = 0; i < 200 && (keys.isEmpty() || shadowOf(notifications).size() == 0); i++) {
+		synchronized (lock) {
+			for (int i = 0; i < ids.length; i += 2) {
+				service.onHandleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+						.putExtra("extra", "{\"sync_id\":\"" + ids[i] + "\",\"list_id\":\"" + ids[i + 1] + "\"}")
+						.putExtra("message", "List updated"));
+			}
+		}
+		for (int i = 0; i < 200 && (keys.size() < ids.length / 2 || shadowOf(notifications).size() == 0); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		LocalBroadcastManager.getInstance(service).unregisterReceiver(receiver);
-		return keys.get(0);
+		return String.join(" ", keys);
 	}
 
 	static Notification lastNotification(Context con) {
@@ -109,7 +113,7 @@ public class GCMIntentServiceTest {
 		db.addShoppingName(id, "Old name", syncId, "mine", "2");
 		db.addShoppingItemBYPOST(id, "Old name", syncId, "99", "Stale", "1", "0", "0", "", "mine", "", "0", "1");
 
-		assertEquals("", push(service, syncId, id));
+		assertEquals("", push(service, service, syncId, id));
 		assertEquals("Weekly", db.getAllShoppingNames("Manual").get(0).getShowppingList_name());
 		Cursor items = db.getReadableDatabase().rawQuery(
 				"SELECT item_name, manual_order, image_status FROM shopping_item WHERE list_id=? ORDER BY manual_order", new String[] { id });
@@ -124,8 +128,23 @@ public class GCMIntentServiceTest {
 		assertEquals(BackupMainActivity.class.getName(),
 				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
+		// An error answer (the server has no down.php) keeps the stored list.
+		BaseURL.setHTTP(server.url() + "down.php?");
+		push(service, service, syncId, id);
+		assertEquals(1, db.getShoppingListsCount());
+		BaseURL.setHTTP(server.url());
+
+		// Two pushes before the server answers (its lock holds the answers back): each sync removes
+		// or updates its own list.
+		JSONObject corner = call(AllURL.addShoppingList("Corner", "d1", "Android", "d1"));
+		db.addShoppingName(corner.getString("id"), "Corner", corner.getString("syncid"), "mine", "2");
+		HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest(AllURL.deleteShoppingListURL(corner.getString("id"), "1", "d1", "Android")));
+		push(service, server, corner.getString("syncid"), corner.getString("id"), syncId, id);
+		assertEquals(1, db.getShoppingListsCount());
+		assertEquals("Weekly", db.getAllShoppingNames("Manual").get(0).getShowppingList_name());
+
 		HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest(AllURL.deleteShoppingListURL(id, "1", "d1", "Android")));
-		assertEquals("restart", push(service, syncId, id));
+		assertEquals("restart", push(service, service, syncId, id));
 		assertEquals(0, db.getShoppingListsCount());
 		assertEquals(0, db.getUnbuyCount(service));
 	}

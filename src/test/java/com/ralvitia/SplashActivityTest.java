@@ -124,5 +124,6 @@ public class SplashActivityTest {
 		assertEquals(View.VISIBLE, splash.splash_animation_ll.getVisibility());
 		assertEquals("", SharedPreferencesHelper.getEnterFirst(splash));
 		assertEquals(BackupMainActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+		assertTrue(splash.isFinishing());
 	}
 }

@@ -17,5 +17,6 @@ public class BaseURL {
 
 	public static void setHTTP(String HTTP) {
 		BaseURL.HTTP = HTTP;
+		imageBaseURL = HTTP+"/image/";
 	}
 }

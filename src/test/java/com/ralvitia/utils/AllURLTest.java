@@ -22,5 +22,6 @@ public class AllURLTest {
 		BaseURL.setHTTP("http://127.0.0.1:9090/");
 		assertEquals("http://127.0.0.1:9090/shopping_list_by_device_id.php?device_id=d1&device_type=Android",
 				AllURL.getShoppingList("d1", "Android"));
+		assertEquals("http://127.0.0.1:9090//image/", BaseURL.imageBaseURL);
 	}
 }
