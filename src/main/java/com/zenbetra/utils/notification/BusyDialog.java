@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
-import android.view.animation.Animation;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,26 +18,24 @@ public class BusyDialog {
 
     public BusyDialog(Context mcon, boolean oncancel, String str) {
         this.dialog = new Dialog(mcon, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, or
-        // Android throws.
-        this.dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or Android throws.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.busylayout);
         this.dialog.setCancelable(oncancel);
         this.busyText = (TextView) this.dialog.findViewById(R.id.busytextview);
         // A null str appears as the text "null".
-        this.busyText.setText(new StringBuilder().append(str).toString());
+        this.busyText.setText("" + str);
         this.refreshImg = (ImageView) this.dialog.findViewById(R.id.refreshImg);
-        Animation am = AnimationUtils.loadAnimation(mcon, R.anim.rotate);
-        this.refreshImg.startAnimation(am);
+        this.refreshImg.startAnimation(AnimationUtils.loadAnimation(mcon, R.anim.rotate));
     }
 
     public BusyDialog(Context mcon, boolean oncancel, String str, int bcolor) {
         this.dialog = new Dialog(mcon, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.busylayout);
         this.dialog.setCancelable(oncancel);
         this.busyText = (TextView) this.dialog.findViewById(R.id.busytextview);
-        this.busyText.setText(new StringBuilder().append(str).toString());
+        this.busyText.setText("" + str);
         this.busyText.setTextColor(bcolor);
         // This variant shows a GIF instead of the rotating image, so refreshImg stays null here.
         GifMovieView gif1 = (GifMovieView) this.dialog.findViewById(R.id.gif1);
@@ -46,15 +44,14 @@ public class BusyDialog {
 
     public BusyDialog(Context mcon, boolean oncancel, String str, int bcolor, int time) {
         this.dialog = new Dialog(mcon, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.busylayout);
         this.dialog.setCancelable(oncancel);
         this.busyText = (TextView) this.dialog.findViewById(R.id.busytextview);
-        this.busyText.setText(new StringBuilder().append(str).toString());
+        this.busyText.setText("" + str);
         this.busyText.setTextColor(bcolor);
         this.refreshImg = (ImageView) this.dialog.findViewById(R.id.refreshImg);
-        Animation am = AnimationUtils.loadAnimation(mcon, R.anim.rotate);
-        this.refreshImg.startAnimation(am);
+        this.refreshImg.startAnimation(AnimationUtils.loadAnimation(mcon, R.anim.rotate));
         final Handler handler = new Handler();
         // Dismisses the dialog automatically after the given delay
         final Runnable runnable = new Runnable() {
@@ -76,7 +73,7 @@ public class BusyDialog {
         });
         // The delay is in milliseconds. The Handler binds to the constructing thread's Looper, so
         // this constructor needs a Looper thread.
-        handler.postDelayed(runnable, (long) time);
+        handler.postDelayed(runnable, time);
     }
 
     /**
@@ -84,7 +81,7 @@ public class BusyDialog {
      */
     public BusyDialog(Context mcon, boolean oncancel) {
         this.dialog = new Dialog(mcon, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.busylayout);
         this.dialog.setCancelable(oncancel);
         this.refreshImg = (ImageView) this.dialog.findViewById(R.id.refreshImg);
