@@ -34,7 +34,7 @@ public class ShoppingListParser {
 			AppConstant.status = json_ob.getString("status");
 
 			
-			if(AppConstant.status.toString().equalsIgnoreCase("1"))
+			if(AppConstant.status.equalsIgnoreCase("1"))
 			{				
 				JSONArray jsonarray = json_ob.getJSONArray("result");
 				for(int i = 0; i < jsonarray.length(); i++) 

@@ -24,11 +24,11 @@ public class AllURL {
 		else 
 		{
 			String pString = ""; 
-			Object obj;
+			KeyValue obj;
 			for(Iterator<KeyValue> itr = paramVec.iterator(); itr.hasNext();) 
 			{
-				obj = ((KeyValue) itr.next());
-				pString = pString + ((KeyValue) obj).getKey().trim() + "=" + ((KeyValue) obj).getValue().trim() + "&";
+				obj = itr.next();
+				pString = pString + obj.getKey().trim() + "=" + obj.getValue().trim() + "&";
 			}
 			if (pString.endsWith("&")) 
 			{
