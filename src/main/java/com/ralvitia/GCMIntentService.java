@@ -283,8 +283,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	private static int PhoneVersion(){
-		int phoneVersion = Build.VERSION.SDK_INT;
-		return phoneVersion;
+		return Build.VERSION.SDK_INT;
 	}
 
 	private static Notification setNormalNotification (Context context, String extra){
@@ -307,7 +306,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		// Below API 21 the launcher icon is also the small icon. From API 21 on, a separate
 		// notification drawable is used and ticker text is added.
-		if(PhoneVersion() < 21){
+		if(PhoneVersion() < Build.VERSION_CODES.LOLLIPOP){
 
 			notification = new NotificationCompat.Builder(context)
 			.setSmallIcon(R.drawable.ic_launcher)

@@ -27,7 +27,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 	TextView doneBtn,sortingText;
 
 	Intent intent;
-	ToggleButton keepscreentoggle,displaycountToogle;;
+	ToggleButton keepscreentoggle,displaycountToogle;
 
 	private SeekBar fontSizeSet;
 	Context con;

@@ -116,9 +116,7 @@ public class SplashActivity extends Activity {
 				public void run() {
 
 					try {
-						// Thread.sleep is static and pauses the calling thread, which is t itself
-						// here.
-						t.sleep(3000);
+						Thread.sleep(3000);
 						
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -147,7 +145,7 @@ public class SplashActivity extends Activity {
 				public void run() {
 
 					try {
-						t.sleep(4000);
+						Thread.sleep(4000);
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
